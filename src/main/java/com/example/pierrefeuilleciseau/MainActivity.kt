@@ -54,12 +54,12 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        val cix = arrayOf("Pierre", "Feuille", "Ciseaux")
+        val choices = arrayOf("Pierre", "Feuille", "Ciseaux")
 
         when (v.id) {
-            R.id.idPierre -> this.setChoice(cix[0])
-            R.id.idFeuille -> this.setChoice(cix[1])
-            R.id.idCiseau -> this.setChoice(cix[2])
+            R.id.idPierre -> this.setChoice(choices[0])
+            R.id.idFeuille -> this.setChoice(choices[1])
+            R.id.idCiseau -> this.setChoice(choices[2])
             R.id.idretry -> {
                 // reset values
                 myScore = 0; cScore = 0; xScore = 0
@@ -76,17 +76,17 @@ class MainActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         chx.text = "Vous avez choisi $myChoice"
-        // nextInt(3) gives 0, 1 or 2, one index per cix entry.
-        computerChoice = cix[r.nextInt(cix.size)]
+        // nextInt(3) gives 0, 1 or 2, one index per choices entry.
+        computerChoice = choices[r.nextInt(choices.size)]
         chxo.text = "Ordi a choisi $computerChoice"
 
         if (myChoice == computerChoice) {
             xScore++
             rslt.text = "Égalité"
         } else if (
-            (myChoice == cix[0] && computerChoice == cix[2]) ||
-            (myChoice == cix[1] && computerChoice == cix[0]) ||
-            (myChoice == cix[2] && computerChoice == cix[1])
+            (myChoice == choices[0] && computerChoice == choices[2]) ||
+            (myChoice == choices[1] && computerChoice == choices[0]) ||
+            (myChoice == choices[2] && computerChoice == choices[1])
         ) {
             myScore++
             rslt.text = "Vous avez gagné 1 point"
